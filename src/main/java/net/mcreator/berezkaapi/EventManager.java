@@ -1,0 +1,31 @@
+package net.mcreator.berezkaapi;
+
+import net.minecraftforge.event.AddPackFindersEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Handlers here run on the mod event bus, where AddPackFindersEvent is posted.
+ */
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
+public class EventManager extends Event implements IModBusEvent {
+
+    public static final Logger LOGGER = LogManager.getLogger(BerezkaApiMod.class);
+
+    public EventManager() {
+        LOGGER.info("Event manager is loaded");
+    }
+
+    // Событие для добавления паков ресурсов
+    @SubscribeEvent
+    public static void onAddPackFinders(AddPackFindersEvent event) {
+        // A new source is added on each event, so the pack is offered again every time pack
+        // finders are collected.
+        event.addRepositorySource(new CustomRepositorySource());
+    }
+}
