@@ -282,9 +282,6 @@ public class BuiltInResourcePack implements PackResources {
             }
         }
 
-        // This reads the HousesList field, not the customHouses parameter. With SpawnCity true,
-        // the caller also passes a copy of HousesList as customHouses, so every non-blacklisted
-        // configured house appears twice.
         for (String house : HousesList) {
             if (!blacklist.contains(house)) {
                 jsonBuilder.append("    {\n");
@@ -542,13 +539,9 @@ public class BuiltInResourcePack implements PackResources {
                     try {
                         List<String> loadedHouses = loadBasesFromFiles(FMLPaths.GAMEDIR.get().toString() + File.separator + "berezka_plugins" +File.separator+ "the_lost_city" + File.separator + "custom_houses");
                         Set<String> blackList = Set.of("the_lost_city:none", "the_lost_city:none1");
-                        List<String> _housesList = null;
-                        // The configured houses are added a second time only when SpawnCity is
-                        // true. See the note on the HousesList loop in createCitySmallHousesJson.
-                        if (SpawnCity) {
-                            _housesList = new ArrayList<>(HousesList); // Create a new list with all houses
-                        }
-                        String jsonContent = createCitySmallHousesJson(blackList, _housesList, loadedHouses);
+                        // The configured houses are listed once, by the HousesList loop in
+                        // createCitySmallHousesJson, so no copy of them is passed as customHouses.
+                        String jsonContent = createCitySmallHousesJson(blackList, null, loadedHouses);
                         InputStream inputStream = new ByteArrayInputStream(jsonContent.getBytes(StandardCharsets.UTF_8));
 
                         return () -> new ByteArrayInputStream(jsonContent.getBytes(StandardCharsets.UTF_8));
