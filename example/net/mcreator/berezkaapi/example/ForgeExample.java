@@ -64,7 +64,7 @@ public class ForgeExample {
         construct.runQueuedWork();
 
         List<RepositorySource> sources = new ArrayList<>();
-        EventManager.onAddPackFinders(new AddPackFindersEvent(sources::add));
+        EventManager.onAddPackFinders(new AddPackFindersEvent(PackType.SERVER_DATA, sources::add));
         List<Pack> packs = new ArrayList<>();
         sources.forEach(source -> source.m_7686_(packs::add));
         return packs;

@@ -346,9 +346,8 @@ public class BuiltInResourcePack implements PackResources {
 
     /**
      * Collects the "structure_name" value from every .json file in the directory. A missing
-     * directory gives an empty list, because listFiles returns null. A file without
-     * "structure_name", or one that is not an object, throws a runtime exception that is not
-     * caught here.
+     * directory gives an empty list, because listFiles returns null. A file that cannot be read,
+     * is not an object or has no "structure_name" is printed and skipped.
      */
     public static List<String> loadBasesFromFiles(String directoryPath) {
         List<String> loadedBases = new ArrayList<>();
@@ -361,7 +360,7 @@ public class BuiltInResourcePack implements PackResources {
                     JsonObject jsonObject = JsonParser.parseReader(reader).getAsJsonObject();
                     String structureName = jsonObject.get("structure_name").getAsString();
                     loadedBases.add(structureName);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }

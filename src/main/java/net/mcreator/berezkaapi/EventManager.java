@@ -1,5 +1,6 @@
 package net.mcreator.berezkaapi;
 
+import net.minecraft.server.packs.PackType;
 import net.minecraftforge.event.AddPackFindersEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -24,8 +25,10 @@ public class EventManager extends Event implements IModBusEvent {
     // Событие для добавления паков ресурсов
     @SubscribeEvent
     public static void onAddPackFinders(AddPackFindersEvent event) {
-        // A new source is added on each event, so the pack is offered again every time pack
-        // finders are collected.
-        event.addRepositorySource(new CustomRepositorySource());
+        // A new source is added on each server data event, so the pack is offered again every time
+        // data pack finders are collected; client resource pack repositories get none.
+        if (event.getPackType() == PackType.SERVER_DATA) {
+            event.addRepositorySource(new CustomRepositorySource());
+        }
     }
 }
