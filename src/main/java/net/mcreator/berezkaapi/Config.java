@@ -1,6 +1,5 @@
 package net.mcreator.berezkaapi;
 
-import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -124,7 +123,7 @@ public class Config {
         String[] languageCode = {"en_us"}; // Используем массив, чтобы можно было изменить значение в safeRunWhenOn
 
         // Проверяем, что код выполняется на клиентской стороне
-        DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> (DistExecutor.SafeRunnable & Serializable) () -> {
+        DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> () -> {
             // Client-only; on a dedicated server this never runs and the language stays "en_us".
             // The comment text is fixed at class load, so a later language change does not update
             // it.

@@ -33,13 +33,13 @@ public class CustomPackSupplier implements Pack.ResourcesSupplier {
         if (ModList.get().isLoaded("the_lost_city")) {
             // Safe to call get() only inside this check, since the Config values are null without
             // the mod.
-            CitySpacing = (Integer) Config.CitySpacing.get();
-            CitySeparation = (Integer) Config.CitySeparation.get();
-            SpawnCity = (Boolean) Config.doCitySpawn.get();
-            SpawnCars = (Boolean) Config.SpawnCars.get();
-            Biomes = (List<? extends String>) Config.CityBiomeList.get();
-            Houses = (List<? extends String>) Config.CityCustomHousesList.get();
-            Bases = (List<? extends String>) Config.CityCustomBasesList.get();
+            CitySpacing = Config.CitySpacing.get();
+            CitySeparation = Config.CitySeparation.get();
+            SpawnCity = Config.doCitySpawn.get();
+            SpawnCars = Config.SpawnCars.get();
+            Biomes = Config.CityBiomeList.get();
+            Houses = Config.CityCustomHousesList.get();
+            Bases = Config.CityCustomBasesList.get();
             // The count reaches 2 only when both mods are loaded; it is not passed to the pack.
             _modsCount += 1;
         }

@@ -37,7 +37,7 @@ public class CustomRepositorySource implements RepositorySource {
         // not added.
         for(String _modID : listOfBerezkasMods){
             LOGGER.info(_modID);
-            LOGGER.info(Boolean.valueOf(ModList.get().isLoaded(_modID)));
+            LOGGER.info(ModList.get().isLoaded(_modID));
         }
 
         // Проверка наличия мода и добавление пакета данных, если мод the_lost_city загружен
