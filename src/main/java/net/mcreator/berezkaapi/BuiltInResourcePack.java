@@ -2,7 +2,6 @@ package net.mcreator.berezkaapi;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -124,22 +123,19 @@ public class BuiltInResourcePack implements PackResources {
         JsonArray elements = new JsonArray();
         if (basesList != null && !basesList.isEmpty()) {
             for (String base : basesList) {
-                JsonObject element = createElement(base);
-                elements.add(element);
+                elements.add(createElement(base));
             }
         }
 
         if (housesList != null && !housesList.isEmpty()) {
             for (String house : housesList) {
-                JsonObject element = createElement(house);
-                elements.add(element);
+                elements.add(createElement(house));
             }
         }
 
         if (loadedBasesList != null && !loadedBasesList.isEmpty()) {
             for (String loadedBase : loadedBasesList) {
-                JsonObject element = createElement(loadedBase);
-                elements.add(element);
+                elements.add(createElement(loadedBase));
             }
         }
 
@@ -464,9 +460,7 @@ public class BuiltInResourcePack implements PackResources {
                     }
                 } else if(location.m_135815_().equals("worldgen/template_pool/city_cars.json")){
                     try {
-                        String jsonContent = CITY_CARS_JSON;
-                        InputStream inputStream = new ByteArrayInputStream(jsonContent.getBytes(StandardCharsets.UTF_8));
-                        return () -> new ByteArrayInputStream(jsonContent.getBytes(StandardCharsets.UTF_8));
+                        return () -> new ByteArrayInputStream(CITY_CARS_JSON.getBytes(StandardCharsets.UTF_8));
                     } catch (Exception e) {
                         LOGGER.error("Error creating ByteArrayInputStream for City.json", e);
                         throw new RuntimeException(e);
@@ -541,8 +535,6 @@ public class BuiltInResourcePack implements PackResources {
                         // The configured houses are listed once, by the HousesList loop in
                         // createCitySmallHousesJson, so no copy of them is passed as customHouses.
                         String jsonContent = createCitySmallHousesJson(blackList, null, loadedHouses);
-                        InputStream inputStream = new ByteArrayInputStream(jsonContent.getBytes(StandardCharsets.UTF_8));
-
                         return () -> new ByteArrayInputStream(jsonContent.getBytes(StandardCharsets.UTF_8));
                     } catch (Exception e) {
                         LOGGER.error("Error creating ByteArrayInputStream for worldgen/template_pool/city_houses.json", e);
@@ -596,11 +588,7 @@ public class BuiltInResourcePack implements PackResources {
         // Metadata is always parsed from the fixed PACK_METADATA string. A serializer failure is
         // logged and yields null, so the section is treated as absent.
         try {
-            String metadataContent = PACK_METADATA;
-            JsonElement jsonElement = JsonParser.parseString(metadataContent);
-            JsonObject jsonObject = jsonElement.getAsJsonObject();
-            T section = serializer.m_6322_(jsonObject);
-            return section;
+            return serializer.m_6322_(JsonParser.parseString(PACK_METADATA).getAsJsonObject());
         } catch (Exception e) {
             LOGGER.error("Error reading metadata section", e);
             return null;
@@ -649,8 +637,7 @@ public class BuiltInResourcePack implements PackResources {
             ResourceLocation resourceLocation = new ResourceLocation(namespace, resourcePath);
             output.accept(resourceLocation, () -> {
                 try {
-                    InputStream resource = m_214146_(PackType.SERVER_DATA, resourceLocation).m_247737_();
-                    return resource;
+                    return m_214146_(PackType.SERVER_DATA, resourceLocation).m_247737_();
                 } catch (IOException e) {
                     LOGGER.error("Error getting resource for " + resourcePath, e);
                     throw new RuntimeException(e);
