@@ -115,7 +115,7 @@ public class BuiltInResourcePack implements PackResources {
      * hand-built builders. Element order is the configured bases, then the version-dependent
      * defaults, then bases loaded from files. Null or empty lists are skipped.
      */
-    public static String createCityHousesJson(List<? extends String> basesList, List<String> housesList, List<String> loadedBasesList) {
+    public static String createCityHousesJson(List<? extends String> basesList, List<String> defaultBasesList, List<String> loadedBasesList) {
         JsonObject root = new JsonObject();
         root.addProperty("name", "the_lost_city:city_houses");
         root.addProperty("fallback", "minecraft:empty");
@@ -127,9 +127,9 @@ public class BuiltInResourcePack implements PackResources {
             }
         }
 
-        if (housesList != null && !housesList.isEmpty()) {
-            for (String house : housesList) {
-                elements.add(createElement(house));
+        if (defaultBasesList != null && !defaultBasesList.isEmpty()) {
+            for (String defaultBase : defaultBasesList) {
+                elements.add(createElement(defaultBase));
             }
         }
 
@@ -467,7 +467,7 @@ public class BuiltInResourcePack implements PackResources {
                     }
                 } else if (location.m_135815_().equals("worldgen/template_pool/city_houses.json")) {
                     try {
-                        List<String> d_bases = new ArrayList<>();
+                        List<String> defaultBases = new ArrayList<>();
                         String version = getVersionOfMod("the_lost_city");
                         LOGGER.info("got version: "+ version +" new?: "+SupportedTheLostCityVersions.contains(version));
                         // Version 1.1.20 gets the extended hard-coded base list. Versions in
@@ -475,7 +475,7 @@ public class BuiltInResourcePack implements PackResources {
                         // version, including "" when the mod is absent, gets the short default
                         // list. Repeated base1 and base0 entries raise their share of the pool.
                         if(version.equals("1.1.20")){
-                            d_bases = List.of(
+                            defaultBases = List.of(
                                     "the_lost_city:base1",
                                     "the_lost_city:base0",
                                     "the_lost_city:police_station1",
@@ -503,9 +503,9 @@ public class BuiltInResourcePack implements PackResources {
                             );
                         } else if (SupportedTheLostCityVersions.contains(version)) {
                             LOGGER.info("loading bases from The Lost City API");
-                            d_bases=useLostCityAPI();
+                            defaultBases=useLostCityAPI();
                         } else {
-                            d_bases = List.of(
+                            defaultBases = List.of(
                                     "the_lost_city:base1",
                                     "the_lost_city:base0",
                                     "the_lost_city:police_station1",
@@ -517,7 +517,7 @@ public class BuiltInResourcePack implements PackResources {
                                     "the_lost_city:greenhouse_r_2_0");
                         }
                         List<String> loadedBases= loadBasesFromFiles(FMLPaths.GAMEDIR.get().toString() + File.separator + "berezka_plugins" +File.separator+ "the_lost_city" + File.separator + "custom_bases");
-                        String jsonContent = createCityHousesJson(BasesList, d_bases, loadedBases);
+                        String jsonContent = createCityHousesJson(BasesList, defaultBases, loadedBases);
                         InputStream inputStream = new ByteArrayInputStream(jsonContent.getBytes(StandardCharsets.UTF_8));
 
                         // Unlike the other branches, this logs the full pool every time, without
