@@ -170,7 +170,7 @@ public class BuiltInResourcePack implements PackResources {
      * through to the second template, and since the joined biomes string is then blank, it also
      * produces an empty array. Biome names are inserted without escaping.
      */
-    private String createAdvancedJson(List<String> biomes) {
+    private String createCityStructureJson(List<String> biomes) {
         if (biomes == null) {
             if(Config.Debug_Mode.get()){
                 LOGGER.info("biomes list is empty");
@@ -447,7 +447,7 @@ public class BuiltInResourcePack implements PackResources {
                         if (SpawnCity) {
                             biomes = new ArrayList<>(BiomesList); // Create a new list with all biomes
                         }
-                        String jsonContent = createAdvancedJson(biomes);
+                        String jsonContent = createCityStructureJson(biomes);
                         InputStream inputStream = new ByteArrayInputStream(jsonContent.getBytes(StandardCharsets.UTF_8));
 
                         if(Config.Debug_Mode.get()) {
